@@ -1,0 +1,32 @@
+package utils;
+
+import java.text.DecimalFormat;
+
+public class Root {
+	
+	public static String root;     // used to check if a user inputted equation has roots. if not then the graph will not render anything.
+	
+	private static DecimalFormat formatter = new DecimalFormat("#0.000000");      // formats the solution to 6 places after the decimal point
+	
+	/**
+	 * Returns "r1 or r2" and also stores it in root. For example, a=1, b=-3, c=2 gives d=1 and
+	 * "2.000000 or 1.000000". Complex results leave the real part unformatted.
+	 */
+	public static String findRoots(final double a, final double b, final double c) {
+		double d = (b * b) - (4 * a * c);     // find the discriminant
+		double re = (-b / (2 * a));
+		
+		String root1;
+		String root2;
+		
+		if(d >= 0) {
+			root1 = formatter.format((Math.sqrt(d) / (2 * a) + re));
+			root2 = formatter.format((-Math.sqrt(d) / (2 * a) + re));
+		} else {
+			root1 = re + " + " + formatter.format((Math.sqrt(-d) / (2 * a))) + "i";
+			root2 = re + " - " + formatter.format((Math.sqrt(-d) / (2 * a))) + "i";
+		}
+		return (root = root1 + " or " + root2);
+	}
+	
+}
