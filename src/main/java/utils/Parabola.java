@@ -46,10 +46,7 @@ public class Parabola {
 				// c=3 gives vx=2 and vy=-1.
 				vy = b * (vx / 2) + c;
 				vertex.setXY(vx, vy);
-				// Points store pixels at 25 per unit, so dividing by 25 gives units back,
-				// truncated to whole units. The y value is negated because screen y grows
-				// downward.
-				RenderGraphWin.title = "Vertex: (" + (double) (vertex.getX() / 25) + ", " + (double) -(vertex.getY() / 25) + ")" + " Solution: (" + r1x + ", " + r2x + ")" + " Points: " + numOfPoints;
+				RenderGraphWin.title = "Vertex: (" + vx + ", " + vy + ")" + " Solution: (" + r1x + ", " + r2x + ")" + " Points: " + numOfPoints;
 			} catch (Exception e) {
 				RenderGraphWin.title = e.getMessage();   // shows why the program errored
 				if(Root.root.contains("i")) {
