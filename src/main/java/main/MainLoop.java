@@ -51,7 +51,7 @@ public class MainLoop extends JPanel implements Runnable {
 	 * pass.
 	 */
 	private String equ = "null";           // user made quadratic equation!!
-	private String roots = "";
+	private volatile String roots = "";   // written by both the render thread and Calculate
 	private BufferedImage bg;         // background image
 	
 	private Thread thread;
@@ -106,10 +106,16 @@ public class MainLoop extends JPanel implements Runnable {
 			public void focusLost(FocusEvent e) {
 				// set the value of variable a based on text
 				if(!termA.getText().isEmpty()) {
-					// focusGained empties the field first, so only text typed since then is parsed
-					// here.
-					qManager.setA(Double.parseDouble(termA.getText()));
-					termA.setText(termA.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// focusGained empties the field first, but a field set with Enter since then still
+					// ends with " is set", so that is dropped before parsing.
+					termA.setText(termA.getText().replace(" is set", ""));
+					try {
+						qManager.setA(Double.parseDouble(termA.getText()));
+						termA.setText(termA.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termA.setText(qManager.getA() + " is set");
+					}
 				} else {
 					// Empty input keeps the stored value and echoes it back with the same suffix.
 					termA.setText(qManager.getA() + " is set");  // any empty space means 'you don't know what you are doing'. SO I don't do anything
@@ -123,8 +129,15 @@ public class MainLoop extends JPanel implements Runnable {
 				// leave.
 				if(e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_TAB) {
 					// set the value of variable a
-					qManager.setA(Double.parseDouble(termA.getText()));
-					termA.setText(termA.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// a field set with Enter still ends with " is set", so that is dropped before parsing
+					termA.setText(termA.getText().replace(" is set", ""));
+					try {
+						qManager.setA(Double.parseDouble(termA.getText()));
+						termA.setText(termA.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termA.setText(qManager.getA() + " is set");
+					}
 				}
 			}
 		});
@@ -154,8 +167,15 @@ public class MainLoop extends JPanel implements Runnable {
 			public void focusLost(FocusEvent e) {
 				// set the value of variable b
 				if(!termB.getText().isEmpty()) {
-					qManager.setB(Double.parseDouble(termB.getText()));
-					termB.setText(termB.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// a field set with Enter still ends with " is set", so that is dropped before parsing
+					termB.setText(termB.getText().replace(" is set", ""));
+					try {
+						qManager.setB(Double.parseDouble(termB.getText()));
+						termB.setText(termB.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termB.setText(qManager.getB() + " is set");
+					}
 				} else {
 					termB.setText(qManager.getB() + " is set");  // any empty space means 'you don't know what you are doing'. SO I don't do anything
 				}
@@ -166,8 +186,15 @@ public class MainLoop extends JPanel implements Runnable {
 			public void keyReleased(KeyEvent e) {
 				if(e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_TAB) {
 					// set the value of variable b
-					qManager.setB(Double.parseDouble(termB.getText()));
-					termB.setText(termB.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// a field set with Enter still ends with " is set", so that is dropped before parsing
+					termB.setText(termB.getText().replace(" is set", ""));
+					try {
+						qManager.setB(Double.parseDouble(termB.getText()));
+						termB.setText(termB.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termB.setText(qManager.getB() + " is set");
+					}
 				}
 			}
 		});
@@ -201,8 +228,15 @@ public class MainLoop extends JPanel implements Runnable {
 			public void focusLost(FocusEvent e) {
 				// set the value of variable c
 				if(!termC.getText().isEmpty()) {
-					qManager.setC(Double.parseDouble(termC.getText()));
-					termC.setText(termC.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// a field set with Enter still ends with " is set", so that is dropped before parsing
+					termC.setText(termC.getText().replace(" is set", ""));
+					try {
+						qManager.setC(Double.parseDouble(termC.getText()));
+						termC.setText(termC.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termC.setText(qManager.getC() + " is set");
+					}
 				} else {
 					termC.setText(qManager.getC() + " is set");  // any empty space means 'you don't know what you are doing'. SO I don't do anything
 				}
@@ -213,8 +247,15 @@ public class MainLoop extends JPanel implements Runnable {
 			public void keyReleased(KeyEvent e) {
 				if(e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_TAB) {
 					// set the value of variable c
-					qManager.setC(Double.parseDouble(termC.getText()));
-					termC.setText(termC.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					// a field set with Enter still ends with " is set", so that is dropped before parsing
+					termC.setText(termC.getText().replace(" is set", ""));
+					try {
+						qManager.setC(Double.parseDouble(termC.getText()));
+						termC.setText(termC.getText() + " is set");   // GIVE ME FEEDBACK, DAMMIT!!
+					} catch(NumberFormatException ex) {
+						// not a number keeps the stored value, as an empty field does
+						termC.setText(qManager.getC() + " is set");
+					}
 				}
 			}
 		});

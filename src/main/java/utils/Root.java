@@ -1,12 +1,14 @@
 package utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Root {
 	
 	public static String root;     // used to check if a user inputted equation has roots. if not then the graph will not render anything.
 	
-	private static DecimalFormat formatter = new DecimalFormat("#0.000000");      // formats the solution to 6 places after the decimal point
+	private static DecimalFormat formatter = new DecimalFormat("#0.000000", DecimalFormatSymbols.getInstance(Locale.ROOT));      // formats the solution to 6 places after the decimal point, always with a '.' so Parabola can parse it
 	
 	/**
 	 * Returns "r1 or r2" and also stores it in root. For example, a=1, b=-3, c=2 gives d=1 and

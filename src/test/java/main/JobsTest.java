@@ -82,13 +82,27 @@ public class JobsTest {
 		onEdt(() -> {
 			focus(a, FocusEvent.FOCUS_GAINED);
 			a.setText("-2.5");
-			KeyEvent enter = new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n');
-			for(KeyListener l : a.getKeyListeners()) {
-				l.keyReleased(enter);
-			}
+			enter(a);
 		});
 		assertEquals(-2.5, mainLoop.qManager.getA(), 0);
 		assertEquals("-2.5 is set", a.getText());
+		
+		// Enter twice, then leaving the field, keeps the number in each field; text that is no number keeps the stored value
+		for(JTextField field : all(mainLoop, JTextField.class)) {
+			onEdt(() -> {
+				focus(field, FocusEvent.FOCUS_GAINED);
+				field.setText("-2.5");
+				enter(field);
+				enter(field);
+				focus(field, FocusEvent.FOCUS_LOST);
+				focus(field, FocusEvent.FOCUS_GAINED);
+				field.setText("x");
+				enter(field);
+			});
+			assertEquals("-2.5 is set", field.getText());
+		}
+		assertEquals(-2.5, mainLoop.qManager.getB(), 0);
+		assertEquals(-2.5, mainLoop.qManager.getC(), 0);
 		
 		// an empty field keeps the stored value
 		onEdt(() -> {
@@ -175,6 +189,13 @@ public class JobsTest {
 			} else {
 				l.focusLost(e);
 			}
+		}
+	}
+	
+	private static void enter(JTextField field) {
+		KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n');
+		for(KeyListener l : field.getKeyListeners()) {
+			l.keyReleased(enter);
 		}
 	}
 	

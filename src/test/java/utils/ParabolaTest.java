@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -12,6 +13,8 @@ public class ParabolaTest {
 	
 	@Test
 	public void generatesPointsOnTheCurveOnlyOnceRootsExist() {
+		// roots must parse under a locale that writes decimals with a comma
+		Locale.setDefault(Locale.GERMANY);
 		List<Point> points = new ArrayList<>();
 		Parabola parabola = new Parabola(points);
 		Root.root = null;
