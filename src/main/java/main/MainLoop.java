@@ -397,7 +397,7 @@ public class MainLoop extends JPanel implements Runnable {
 		g.drawString(equ, (int) (WIDTH / 2 - g.getFontMetrics().getStringBounds(equ, g).getWidth() / 2), HEIGHT / 2);
 		
 		// draw solution as well
-		g.setFont(new Font("New Times Roman", Font.ITALIC, (int) 22));
+		g.setFont(new Font("New Times Roman", Font.ITALIC, 22));
 		g.setColor(color);
 		g.drawString(roots, (int) (WIDTH / 2 - g.getFontMetrics().getStringBounds(roots, g).getWidth() / 2), 300);
 	}

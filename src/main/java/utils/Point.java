@@ -51,10 +51,8 @@ public class Point {
 		// if x is 1, then it is 25 (times it by 25)
 		
 		// scale to pixels, 25 per unit
-		double xp = x * 25;
-		double yp = y * 25;
-		this.x = (int) xp;
-		this.y = (int) yp;
+		this.x = (int) (x * 25);
+		this.y = (int) (y * 25);
 	}
 	
 	// get and set methods
