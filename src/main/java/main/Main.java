@@ -12,7 +12,7 @@ public class Main {
 		// The caret colour is registered before any text field is built, because fields take
 		// UIManager defaults when they are created. White keeps the caret visible on the dark
 		// fields.
-		UIManager.put("TextField.caretForeground", new ColorUIResource(new Color(255, 255, 255)));
+		UIManager.put("TextField.caretForeground", new ColorUIResource(Color.WHITE));
 		UIManager.put("MenuBar.background", Color.GRAY.brighter());
 		JFrame frame = new JFrame();
 		MainLoop mainLoop = new MainLoop();  // the main panel of the program

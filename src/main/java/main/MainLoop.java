@@ -273,7 +273,7 @@ public class MainLoop extends JPanel implements Runnable {
 				// This also sets Root.root, which the graph window's parabola reads to decide
 				// whether to plot.
 				roots = Root.findRoots(qManager.getA(), qManager.getB(), qManager.getC());
-				color = new Color(255, 255, 255);
+				color = Color.WHITE;
 			}
 		});
 		btnCalculate.setBounds(357, 360, 89, 23);
@@ -282,7 +282,7 @@ public class MainLoop extends JPanel implements Runnable {
 		// menu bar
 		JMenuBar menuBar = new JMenuBar();
 		menuBar.setBackground(Color.GRAY);
-		menuBar.setBounds(0, 0, 800, 24);
+		menuBar.setBounds(0, 0, WIDTH, 24);
 		add(menuBar);
 		
 		// an Options menu

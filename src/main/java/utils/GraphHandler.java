@@ -28,7 +28,7 @@ public class GraphHandler {
 			for(int j = 0; j < units[0].length; j++) {
 				// Centres the grid on the origin. With 50 cells of 25 pixels, corners run from
 				// -625 to 600.
-				units[i][j] = new Unit(i * 25 - (units.length * 25 / 2), j * 25 - (units[0].length * 25 / 2));
+				units[i][j] = new Unit(i * Unit.WIDTH - (units.length * Unit.WIDTH / 2), j * Unit.HEIGHT - (units[0].length * Unit.HEIGHT / 2));
 			}
 		}
 		parabola = new Parabola(points);

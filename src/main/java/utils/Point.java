@@ -20,8 +20,8 @@ public class Point {
 	
 	public Point(int x, int y) {
 		// The int constructor also scales by 25, so new Point(1, 0) sits at pixel 25.
-		this.x = x * 25;       // makes it multiple of 25
-		this.y = y * 25;       // makes it multiple of 25
+		this.x = x * Unit.WIDTH;       // makes it multiple of 25
+		this.y = y * Unit.HEIGHT;       // makes it multiple of 25
 		r = R;
 	}
 	
@@ -51,8 +51,8 @@ public class Point {
 		// if x is 1, then it is 25 (times it by 25)
 		
 		// scale to pixels, 25 per unit
-		this.x = (int) (x * 25);
-		this.y = (int) (y * 25);
+		this.x = (int) (x * Unit.WIDTH);
+		this.y = (int) (y * Unit.HEIGHT);
 	}
 	
 	// get and set methods
@@ -65,11 +65,11 @@ public class Point {
 	}
 	
 	public void setX(int x) {
-		this.x = x * 25;       // makes it multiple of 25
+		this.x = x * Unit.WIDTH;       // makes it multiple of 25
 	}
 	
 	public void setY(int y) {
-		this.y = y * 25;       // makes it multiple of 25
+		this.y = y * Unit.HEIGHT;       // makes it multiple of 25
 	}
 	
 }

@@ -17,8 +17,8 @@ public class Unit {
 	public Unit(int x, int y) {
 		this.x = x;
 		this.y = y;
-		this.w = 25;
-		this.h = 25;
+		this.w = WIDTH;
+		this.h = HEIGHT;
 	}
 	
 	public void render(Graphics2D g, int xOff, int yOff) {
