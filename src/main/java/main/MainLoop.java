@@ -301,9 +301,9 @@ public class MainLoop extends JPanel implements Runnable {
 		mnOptions.add(toggleGraph);
 		
 		// more menu, first option is Credits
-		JMenu mnCredits = new JMenu("More");
-		mnCredits.setForeground(Color.WHITE);
-		menuBar.add(mnCredits);
+		JMenu mnMore = new JMenu("More");
+		mnMore.setForeground(Color.WHITE);
+		menuBar.add(mnMore);
 		JMenuItem mntmCredits = new JMenuItem("Credits");
 		// spawn a message dialog to show credits
 		mntmCredits.addActionListener(new ActionListener() {
@@ -317,7 +317,7 @@ public class MainLoop extends JPanel implements Runnable {
 				JOptionPane.showMessageDialog(null, components);
 			}
 		});
-		mnCredits.add(mntmCredits);
+		mnMore.add(mntmCredits);
 		
 		requestFocus();
 	}
